@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 import io.dcloud.common.util.RuningAcitvityUtil
 import io.dcloud.feature.sdk.DCSDKInitConfig
@@ -154,7 +154,7 @@ class MiniManager private constructor() {
             }
             // 通过事件分发发送一个自定义消息，在接收的地方处理对应事件逻辑
             try {
-                EventDispatcher.getInstance().post(
+                EventBus.getDefault().post(
                     MiniEvent.obtain(
                         s2, o, dcUniMPJSCallback
                     )
@@ -436,12 +436,12 @@ class MiniManager private constructor() {
                 LogUtil.dx("uniapp 开始校验MD5值")
                 if(!TextUtils.isEmpty(realFileMD5)){
                     if(checkMD5(wgtPath)){
-                        MiniUtils.setLoadSuccess(true)
+                        MiniUtils.isLoadSuccess = true
                     }else{
                         openRemoteUni(wgtUrl!!, "$appName$miniAppId.wgt", null, false)
                     }
                 }else{
-                    MiniUtils.setLoadSuccess(true)
+                    MiniUtils.isLoadSuccess = true
                 }
             }else{
                 openRemoteUni(wgtUrl!!, "$appName$miniAppId.wgt", null, false)
@@ -512,7 +512,7 @@ class MiniManager private constructor() {
                                         LogUtil.dx("uniapp code ---  $code  pArgs --$pArgs")
                                         if (code == 1) {
                                             LogUtil.dx("uniapp 小程序已全部远程下载成功")
-                                            MiniUtils.setLoadSuccess(true)
+                                            MiniUtils.isLoadSuccess = true
                                             try {
                                                 if (openUniApp) {
                                                     closeCurrentUniAndRestart()
@@ -522,7 +522,7 @@ class MiniManager private constructor() {
                                                 e.printStackTrace()
                                             }
                                         } else {
-                                            MiniUtils.setLoadSuccess(false)
+                                            MiniUtils.isLoadSuccess = false
                                         }
                                     }
                                 }

@@ -22,7 +22,7 @@ import com.zalnelin.shuzhua.moudle.WebViewActivity
 import com.zalnelin.shuzhua.utils.LUtils
 import com.tencent.mmkv.MMKV
 
-import bus.EventHub
+import de.greenrobot.event.EventBus
 
 import io.dcloud.feature.unimp.DCUniMPJSCallback
 
@@ -103,16 +103,16 @@ class App : MultiDexApplication() {
             channel = channel1
         }
 
-        if (MiniManager.getInstance().isInit) {
+        if (MiniManager.instance.isInit()) {
             listener.onRemoteDownloadFinished()
         }else {
-            MiniManager.getInstance().init(this,"",listener)
+            MiniManager.instance.init(this,"",listener)
         }
 
 
         // The check keeps repeated delayRun calls from registering twice.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         val processName = getProcessNameCompat()
@@ -201,7 +201,7 @@ class App : MultiDexApplication() {
 
     override fun onTerminate() {
         // Android calls onTerminate only on emulators, so this unregister does not run on devices.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onTerminate()
     }
 

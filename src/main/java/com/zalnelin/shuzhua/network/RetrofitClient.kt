@@ -1,16 +1,17 @@
 package com.zalnelin.shuzhua.network
 
 import java.util.concurrent.TimeUnit
-import n4.a_2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     /**
-     * Must end with "/" because every endpoint path here is relative to it.
+     * Must end with "/" because every endpoint path here is relative to it. The system property
+     * api.base.url points the app at another server.
      */
-    private const val BASE_URL = "https://api.example/"
+    private val BASE_URL = System.getProperty("api.base.url") ?: "https://api.example/"
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         // BODY logs the headers and full bodies of every call.
         level = HttpLoggingInterceptor.Level.BODY
@@ -25,7 +26,7 @@ object RetrofitClient {
     private val retrofit = Retrofit.Builder()
         .baseUrl(BASE_URL)
         .client(okHttpClient)
-        .addConverterFactory(a_2.a())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     /**

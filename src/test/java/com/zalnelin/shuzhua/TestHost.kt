@@ -1,0 +1,38 @@
+package com.zalnelin.shuzhua
+
+import android.os.Looper
+import com.bun.miitmdid.core.MdidSdkHelper
+import com.zalnelin.minisdk.MiniManager
+import de.greenrobot.event.EventBus
+import io.dcloud.feature.sdk.DCUniMPSDK
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the host does around the app in tests: a fresh process, the main looper. */
+object TestHost {
+    const val APP_ID = "__UNI__5A1C0E2"
+
+    /** Static state of the app and its SDKs as a new process has it. */
+    fun newProcess() {
+        for ((type, field) in listOf(
+            MiniManager::class.java to "miniManager", DCUniMPSDK::class.java to "instance",
+            EventBus::class.java to "defaultInstance"
+        )) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        MdidSdkHelper::class.java.getDeclaredField("certAccepted").apply { isAccessible = true }.set(null, false)
+    }
+
+    fun app(): App = RuntimeEnvironment.getApplication() as App
+
+    /** Runs the main looper until done() holds, while the app's background threads work. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+}
