@@ -1,6 +1,7 @@
 package com.zalnelin.shuzhua
 
 import android.os.Looper
+import apistub.ApiServer
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.zalnelin.minisdk.MiniManager
 import de.greenrobot.event.EventBus
@@ -8,10 +9,18 @@ import io.dcloud.feature.sdk.DCUniMPSDK
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** What the host does around the app in tests: a fresh process, the main looper. */
+/** What the host does around the app in tests: its API server, a fresh process, the main looper. */
 object TestHost {
+    const val PORT = 18080
     const val APP_ID = "__UNI__5A1C0E2"
+
+    private var server: ApiServer? = null
+
+    fun startServer() {
+        if (server == null) server = ApiServer(PORT, File("stubs/server")).start()
+    }
 
     /** Static state of the app and its SDKs as a new process has it. */
     fun newProcess() {
