@@ -148,6 +148,7 @@ class MiniManager private constructor() {
             dcSDKInitConfig
         ) { success -> listener.onInitFinished(success) }
         DCUniMPSDK.getInstance().setOnUniMPEventCallBack { s, s2, o, dcUniMPJSCallback: DCUniMPJSCallback ->
+            onRestartEvent(s, s2)
             if (!s2.contains("NCB")) {
                 // 不含 NCB 的事件直接回调成功
                 dcUniMPJSCallback.invoke("success")

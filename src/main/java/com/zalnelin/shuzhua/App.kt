@@ -145,6 +145,7 @@ class App : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        registerActivity()
         MMKV.initialize(this)
         // A missing library throws an Error, which is not caught here.
         System.loadLibrary("msaoaidsec");
@@ -183,8 +184,8 @@ class App : MultiDexApplication() {
                 }
 
                 "system_NCB" -> {
-                    // With a null callback, no reply is sent. oaid stays empty unless assigned
-                    // elsewhere.
+                    // With a null callback, no reply is sent. oaid is set by the launcher once the
+                    // device id is known.
                     val callback = miniEvent.getObj2() as? DCUniMPJSCallback
 
                     val systemInfo = SystemInfo(idfa = oaid, downFrom = channel)

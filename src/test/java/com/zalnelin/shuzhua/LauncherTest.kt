@@ -1,0 +1,94 @@
+package com.zalnelin.shuzhua
+
+import android.os.Looper
+import com.zalnelin.minisdk.MiniManager
+import com.zalnelin.minisdk.UniAppInitListener
+import com.zalnelin.shuzhua.dialog.PrivacyDialog
+import com.zalnelin.shuzhua.moudle.WelcomeActivity
+import com.zalnelin.shuzhua.utils.MMKVUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LauncherTest {
+    private val mini get() = MiniManager.instance
+    private val wgtUrl = "http://localhost:${TestHost.PORT}/download/wgt/shuzhua.wgt"
+
+    @Before
+    fun setUp() {
+        TestHost.newProcess()
+        TestHost.startServer()
+    }
+
+    private fun launch() = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun privacyDialog(activity: WelcomeActivity) =
+        activity.supportFragmentManager.findFragmentByTag("privacy") as PrivacyDialog?
+
+    @Test
+    fun firstStartAsksConsentThenOpensTheMiniProgram() {
+        val activity = launch()
+        privacyDialog(activity)!!.getViewBinding()!!.btnAgree.performClick()
+        TestHost.waitFor("the mini program to run") { mini.isRunning }
+        assertTrue(MMKVUtils.getBoolean(MMKVUtils.KEY_PRIVACY_AGREED))
+        assertTrue(mini.isExists())
+        assertEquals("1.0.3", mini.miniVersionInfo!!.getString("name"))
+        assertTrue(TestHost.app().oaid.matches(Regex("[0-9a-f-]{36}")))
+        assertTrue(activity.isFinishing)
+
+        // a later start, in a new process: no dialog, the cached package opens at once
+        TestHost.newProcess()
+        ShadowLog.clear()
+        assertNull(privacyDialog(launch()))
+        TestHost.waitFor("the cached mini program to run") { mini.isRunning }
+        assertEquals(0, miniLog("开始下载 OAID 证书") + miniLog("开始远程下载小程序"))
+    }
+
+    @Test
+    fun disagreeFinishesTheScreen() {
+        val activity = launch()
+        privacyDialog(activity)!!.getViewBinding()!!.btnDisagree.performClick()
+        assertTrue(activity.isFinishing)
+        assertFalse(MMKVUtils.getBoolean(MMKVUtils.KEY_PRIVACY_AGREED))
+    }
+
+    private fun initMini() {
+        mini.init(TestHost.app(), "", object : UniAppInitListener {
+            override fun onRemoteDownloadFinished() {}
+            override fun onInitFinished(success: Boolean) {}
+        })
+    }
+
+    private fun miniLog(text: String) = ShadowLog.getLogsForTag("MiniSdk").count { it.msg.contains(text) }
+
+    @Test
+    fun packageWithAWrongMd5IsDownloadedAgainThenGivenUp() {
+        initMini()
+        mini.setRealFileMD5("0".repeat(32))
+        mini.openRemoteUni()
+        TestHost.waitFor("the retries to end") { miniLog("超过多次下载失败") == 1 }
+        assertEquals(2, miniLog("download again"))
+        assertFalse(mini.isExists())
+        assertFalse(File(TestHost.app().cacheDir, "${TestHost.APP_ID}.wgt").exists())
+    }
+
+    @Test
+    fun downloadNotNamedWgtIsDropped() {
+        initMini()
+        mini.openRemoteUni(wgtUrl, "shuzhua.zip", null, true)
+        TestHost.waitFor("the download") { miniLog("下载的不是wgt包") == 1 }
+        assertFalse(File(TestHost.app().cacheDir, "shuzhua.zip").exists())
+        assertFalse(mini.isExists())
+    }
+}
