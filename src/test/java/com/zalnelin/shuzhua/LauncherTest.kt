@@ -2,7 +2,6 @@ package com.zalnelin.shuzhua
 
 import android.os.Looper
 import com.zalnelin.minisdk.MiniManager
-import com.zalnelin.minisdk.UniAppInitListener
 import com.zalnelin.shuzhua.dialog.PrivacyDialog
 import com.zalnelin.shuzhua.moudle.WelcomeActivity
 import com.zalnelin.shuzhua.utils.MMKVUtils
@@ -63,18 +62,11 @@ class LauncherTest {
         assertFalse(MMKVUtils.getBoolean(MMKVUtils.KEY_PRIVACY_AGREED))
     }
 
-    private fun initMini() {
-        mini.init(TestHost.app(), "", object : UniAppInitListener {
-            override fun onRemoteDownloadFinished() {}
-            override fun onInitFinished(success: Boolean) {}
-        })
-    }
-
     private fun miniLog(text: String) = ShadowLog.getLogsForTag("MiniSdk").count { it.msg.contains(text) }
 
     @Test
     fun packageWithAWrongMd5IsDownloadedAgainThenGivenUp() {
-        initMini()
+        TestHost.initMini()
         mini.setRealFileMD5("0".repeat(32))
         mini.openRemoteUni()
         TestHost.waitFor("the retries to end") { miniLog("超过多次下载失败") == 1 }
@@ -85,7 +77,7 @@ class LauncherTest {
 
     @Test
     fun downloadNotNamedWgtIsDropped() {
-        initMini()
+        TestHost.initMini()
         mini.openRemoteUni(wgtUrl, "shuzhua.zip", null, true)
         TestHost.waitFor("the download") { miniLog("下载的不是wgt包") == 1 }
         assertFalse(File(TestHost.app().cacheDir, "shuzhua.zip").exists())

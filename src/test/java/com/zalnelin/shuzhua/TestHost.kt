@@ -4,6 +4,7 @@ import android.os.Looper
 import apistub.ApiServer
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.zalnelin.minisdk.MiniManager
+import com.zalnelin.minisdk.UniAppInitListener
 import de.greenrobot.event.EventBus
 import io.dcloud.feature.sdk.DCUniMPSDK
 import org.junit.Assert.assertTrue
@@ -34,6 +35,21 @@ object TestHost {
     }
 
     fun app(): App = RuntimeEnvironment.getApplication() as App
+
+    /** MiniManager initialised as App.delayRun does, without a launcher. */
+    fun initMini() {
+        app().delayRun(object : UniAppInitListener {
+            override fun onRemoteDownloadFinished() {}
+            override fun onInitFinished(success: Boolean) {}
+        })
+    }
+
+    /** The mini program downloaded, released and running. */
+    fun runMini() {
+        initMini()
+        MiniManager.instance.openUni()
+        waitFor("the mini program to run") { MiniManager.instance.isRunning }
+    }
 
     /** Runs the main looper until done() holds, while the app's background threads work. */
     fun waitFor(what: String, done: () -> Boolean) {

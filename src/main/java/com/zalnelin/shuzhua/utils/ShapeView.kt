@@ -153,7 +153,7 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 			Shape.ExceptBLRound -> {
 				path.addRoundRect(mRect, floatArrayOf(
 					radius, radius, radius, radius,
-					0F, 0F, radius, radius
+					radius, radius, 0F, 0F
 				), Path.Direction.CCW)
 			}
 			else -> {}
