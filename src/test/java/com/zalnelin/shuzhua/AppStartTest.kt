@@ -59,4 +59,13 @@ class AppStartTest {
         assertEquals("com.zalnelin.shuzhua.cert.pem", LUtils.getMetaValue(TestHost.app(), "OAID_PERM"))
         assertEquals("", LUtils.getMetaValue(TestHost.app(), "NO_SUCH_KEY"))
     }
+
+    @Test
+    fun randomCharsAndDeviceSerialFollowTheirRules() {
+        assertTrue(LUtils.getRandomCharAndNum(40).matches(Regex("[A-Z0-9]{40}")))
+        assertEquals("", LUtils.getRandomCharAndNum(0))
+        val imei = MiniUtils.getIMEI()
+        assertTrue(imei.matches(Regex("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}")))
+        assertEquals(imei, MiniUtils.getIMEI())
+    }
 }

@@ -2,9 +2,12 @@ package com.zalnelin.shuzhua
 
 import android.os.Looper
 import com.zalnelin.minisdk.MiniManager
+import com.zalnelin.minisdk.MiniUtils
 import com.zalnelin.shuzhua.dialog.PrivacyDialog
 import com.zalnelin.shuzhua.moudle.WelcomeActivity
+import com.zalnelin.shuzhua.network.RetrofitClient
 import com.zalnelin.shuzhua.utils.MMKVUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -82,5 +85,26 @@ class LauncherTest {
         TestHost.waitFor("the download") { miniLog("下载的不是wgt包") == 1 }
         assertFalse(File(TestHost.app().cacheDir, "shuzhua.zip").exists())
         assertFalse(mini.isExists())
+    }
+
+    @Test
+    fun downloadRemoteUniReleasesWithoutOpeningAndTrustsAMatchingCache() {
+        TestHost.initMini()
+        MiniUtils.isLoadSuccess = false
+        mini.downloadRemoteUni(false)
+        TestHost.waitFor("the release") { MiniUtils.isLoadSuccess }
+        assertTrue(mini.isExists())
+        assertFalse(mini.isRunning)
+
+        MiniUtils.isLoadSuccess = false
+        ShadowLog.clear()
+        mini.setRealFileMD5(runBlocking { RetrofitClient.apiService.getFileMd5("shuzhua").data!! })
+        mini.downloadRemoteUni(true)
+        assertTrue(MiniUtils.isLoadSuccess)
+        assertEquals(0, miniLog("开始远程下载小程序"))
+
+        var failure: String? = null
+        mini.installWgtFromAssets(TestHost.app(), "missing.wgt", onFailed = { failure = it })
+        assertEquals("wgt 文件不存在", failure)
     }
 }
