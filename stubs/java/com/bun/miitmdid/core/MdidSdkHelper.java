@@ -18,7 +18,6 @@ import java.util.UUID;
 
 public class MdidSdkHelper {
     private static boolean certAccepted = false;
-    private static long timeoutMillis = 0;
 
     public static boolean InitCert(Context context, String pem) {
         try {
@@ -32,8 +31,8 @@ public class MdidSdkHelper {
         return certAccepted;
     }
 
+    /** The stand-in answers at once, so there is nothing to time out. */
     public static void setGlobalTimeout(long millis) {
-        timeoutMillis = millis;
     }
 
     public static int InitSdk(Context context, boolean isLogOn, boolean isGetOAID, boolean isGetVAID,
