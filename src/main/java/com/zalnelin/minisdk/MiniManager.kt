@@ -394,15 +394,18 @@ class MiniManager private constructor() {
             var bytesRead: Int
             var totalBytes = 0L
 
-            while (inputStream.read(buffer).also { bytesRead = it } > 0) {
-                outputStream.write(buffer, 0, bytesRead)
-                totalBytes += bytesRead
-            }
+            try {
+                while (inputStream.read(buffer).also { bytesRead = it } > 0) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    totalBytes += bytesRead
+                }
 
-            // 关键：刷新并关闭流
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
+                // 关键：刷新并关闭流
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+                inputStream.close()
+            }
 
             LogUtil.dx("uniapp:wgt 文件复制完成，大小：${targetFile.length()} bytes, 总共复制：$totalBytes bytes")
             LogUtil.dx("uniapp:文件路径：${targetFile.absolutePath}")
@@ -484,6 +487,8 @@ class MiniManager private constructor() {
                                     if (tryCount.get() >= 2) {
                                         LogUtil.dx("uniapp onDownloadSuccess --- 超过多次下载失败")
                                         file.delete()
+                                        tryCount.set(0)
+                                        MiniUtils.isLoadSuccess = false
                                         return
                                     }
                                     LogUtil.dx("uniapp onDownloadSuccess --- check file md5")
@@ -514,6 +519,7 @@ class MiniManager private constructor() {
                                         if (code == 1) {
                                             LogUtil.dx("uniapp 小程序已全部远程下载成功")
                                             MiniUtils.isLoadSuccess = true
+                                            tryCount.set(0)
                                             try {
                                                 if (openUniApp) {
                                                     closeCurrentUniAndRestart()
@@ -534,7 +540,12 @@ class MiniManager private constructor() {
 
                             override fun onDownloadFailed(e: Exception) {
                                 LogUtil.dx("uniapp onDownloadFail---下载时出错：${e.message}")
-                                openRemoteUni(downloadUrl, downloadName, key, openUniApp)
+                                if (tryCount.getAndIncrement() < 2) {
+                                    openRemoteUni(downloadUrl, downloadName, key, openUniApp)
+                                } else {
+                                    tryCount.set(0)
+                                    MiniUtils.isLoadSuccess = false
+                                }
                             }
                         })
                 }

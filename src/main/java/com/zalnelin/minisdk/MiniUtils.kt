@@ -22,11 +22,11 @@ object MiniUtils {
             val buffer = ByteArray(8192)
             var len: Int
             val digest = MessageDigest.getInstance("MD5")
-            val fis = FileInputStream(file)
-            while (fis.read(buffer).also { len = it } != -1) {
-                digest.update(buffer, 0, len)
+            FileInputStream(file).use { fis ->
+                while (fis.read(buffer).also { len = it } != -1) {
+                    digest.update(buffer, 0, len)
+                }
             }
-            fis.close()
             val bigInt = digest.digest()
             val sb = StringBuilder(bigInt.size * 2)
             for (b in bigInt) {

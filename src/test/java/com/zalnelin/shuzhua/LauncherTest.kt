@@ -68,7 +68,7 @@ class LauncherTest {
     private fun miniLog(text: String) = ShadowLog.getLogsForTag("MiniSdk").count { it.msg.contains(text) }
 
     @Test
-    fun packageWithAWrongMd5IsDownloadedAgainThenGivenUp() {
+    fun packageWithAWrongMd5OrAFailedDownloadIsTriedAgainThenGivenUp() {
         TestHost.initMini()
         mini.setRealFileMD5("0".repeat(32))
         mini.openRemoteUni()
@@ -76,6 +76,11 @@ class LauncherTest {
         assertEquals(2, miniLog("download again"))
         assertFalse(mini.isExists())
         assertFalse(File(TestHost.app().cacheDir, "${TestHost.APP_ID}.wgt").exists())
+
+        mini.openRemoteUni(wgtUrl.replace("shuzhua", "missing"), "missing.wgt", null, false)
+        TestHost.waitFor("the failed tries") { miniLog("下载时出错") >= 3 }
+        Thread.sleep(300)
+        assertEquals(3, miniLog("下载时出错"))
     }
 
     @Test

@@ -53,7 +53,18 @@ class ScreensTest {
         assertEquals(View.GONE, progressBar.visibility)
 
         val toolbar = activity.findViewById<CommonToolbar>(R.id.toolbar)!!
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val nav = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
+        var clicked: View? = null
+        toolbar.setNavigationOnClickListener { clicked = it }
+        toolbar.requestLayout()
+        idle()
+        nav.performClick()
+        assertEquals(toolbar, clicked)
+        assertFalse(activity.isFinishing)
+        toolbar.setNavigationOnClickListener(null)
+        toolbar.requestLayout()
+        idle()
+        nav.performClick()
         assertTrue(activity.isFinishing)
     }
 
@@ -106,6 +117,8 @@ class ScreensTest {
     private fun <T> ShapeView.field(name: String): T =
         @Suppress("UNCHECKED_CAST") (ShapeView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as T)
 
+    private fun ShapeView.region() = Region().apply { setPath(field<Path>("path"), Region(0, 0, 100, 40)) }
+
     @Test
     fun shapeViewTakesItsAttributes() {
         val view = shapeView("exceptBLRound", "fill", "#ff0000,#0000ff")
@@ -113,12 +126,14 @@ class ScreensTest {
         assertEquals(Paint.Style.FILL, paint.style)
         assertEquals(4f, paint.strokeWidth)
         assertTrue(paint.shader is LinearGradient)
-        val region = Region().apply { setPath(view.field<Path>("path"), Region(0, 0, 100, 40)) }
+        val region = view.region()
         // every corner is rounded but the bottom-left one
         assertTrue(region.contains(0, 39))
         assertFalse(region.contains(0, 0))
         assertFalse(region.contains(99, 0))
         assertFalse(region.contains(99, 39))
+        view.setRadius(0f)
+        assertTrue(view.region().contains(0, 0))
 
         val stroked = shapeView("circle", "stroke", "#ff0000,notacolor")
         val strokePaint = stroked.field<Paint>("mPaint")

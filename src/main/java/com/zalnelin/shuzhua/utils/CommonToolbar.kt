@@ -26,6 +26,11 @@ class CommonToolbar @JvmOverloads constructor(
     private var mStateHeight = 0
     private var mNavigationClickListener: OnClickListener? = null
 
+    override fun setNavigationOnClickListener(listener: OnClickListener?) {
+        mNavigationClickListener = listener
+        super.setNavigationOnClickListener(listener)
+    }
+
     /**
      * Runs after the stock Toolbar layout and places the custom children again on top of it.
      */
@@ -91,7 +96,7 @@ class CommonToolbar @JvmOverloads constructor(
             val s2 = resources.getDimensionPixelSize(R.dimen.s2)
             val childTop = hitTitle.bottom - measuredHeight - s2
             leftIcon.layout(leftIcon.left, childTop, leftIcon.left + measuredWidth, childTop + measuredHeight)
-            // Set on every layout pass; each listener replaces the previous one.
+            // Set on every layout pass; it calls the listener given to setNavigationOnClickListener.
             leftIcon.setOnClickListener {
                 handleNavigationClick(this, it)
             }

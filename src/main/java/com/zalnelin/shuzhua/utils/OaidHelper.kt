@@ -159,15 +159,16 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
             val inputStream = context.assets.open(assetFileName)
             val reader = BufferedReader(InputStreamReader(inputStream))
             val sb = StringBuilder()
-            var nextLine = reader.readLine()
-            while (nextLine != null) {
-                // Lines are rejoined with '\n', so the result always ends with a newline and any
-                // original line endings become '\n'.
-                sb.append(nextLine)
-                sb.append('\n')
-                nextLine = reader.readLine()
+            reader.use {
+                var nextLine = reader.readLine()
+                while (nextLine != null) {
+                    // Lines are rejoined with '\n', so the result always ends with a newline and any
+                    // original line endings become '\n'.
+                    sb.append(nextLine)
+                    sb.append('\n')
+                    nextLine = reader.readLine()
+                }
             }
-            reader.close()
             sb.toString()
         } catch (e: Exception) {
             LogUtil.e("${TAG}: 加载证书文件失败：${e.message}")
@@ -413,6 +414,7 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
         } catch (e: Error) {
             LogUtil.e("${TAG}: SDK 调用异常：${e.message}")
             e.printStackTrace()
+            callback.onIdsInValid()
         }
 
         // 处理错误码

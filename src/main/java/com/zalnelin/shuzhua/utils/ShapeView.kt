@@ -190,6 +190,7 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 					}
 				} catch (e: Exception) {
 					mGradientColor = null
+					mPaint.shader = null
 					e.printStackTrace()
 				}
 			}
@@ -209,6 +210,7 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
 	fun setRadius(radius: Float) {
 		mRadius = radius
+		onSizeChanged(width, height, width, height)
 		invalidate()
 	}
 }
