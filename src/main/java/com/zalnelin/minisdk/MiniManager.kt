@@ -113,15 +113,14 @@ class MiniManager private constructor() {
 
         this.listener = listener
 
-        val aName = RuningAcitvityUtil.getAppName(application.baseContext)
-        if (aName.contains("unimp")) {
+        val processName = RuningAcitvityUtil.getAppName(application.baseContext)
+        if (processName.contains("unimp")) {
             // 小程序进程中不做初始化
             return
         }
         tryCount.set(0)
         hasInit = true
-        val context = application as Context
-        mContext = context
+        mContext = application
 
         val realOAID = if (TextUtils.isEmpty(oaid)) MiniUtils.getIMEI() else oaid
 
@@ -147,9 +146,9 @@ class MiniManager private constructor() {
             mContext,
             dcSDKInitConfig
         ) { success -> listener.onInitFinished(success) }
-        DCUniMPSDK.getInstance().setOnUniMPEventCallBack { s, s2, o, dcUniMPJSCallback: DCUniMPJSCallback ->
-            onRestartEvent(s, s2)
-            if (!s2.contains("NCB")) {
+        DCUniMPSDK.getInstance().setOnUniMPEventCallBack { appId, event, data, dcUniMPJSCallback: DCUniMPJSCallback ->
+            onRestartEvent(appId, event)
+            if (!event.contains("NCB")) {
                 // 不含 NCB 的事件直接回调成功
                 dcUniMPJSCallback.invoke("success")
             }
@@ -157,7 +156,7 @@ class MiniManager private constructor() {
             try {
                 EventBus.getDefault().post(
                     MiniEvent.obtain(
-                        s2, o, dcUniMPJSCallback
+                        event, data, dcUniMPJSCallback
                     )
                 )
             } catch (e: Exception) {
@@ -195,7 +194,7 @@ class MiniManager private constructor() {
 
                 val mp = DCUniMPSDK.getInstance().openUniMP(mContext, miniAppId, configuration)
                 mUniMPCaches[mp.appid] = mp
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }else{
@@ -235,7 +234,7 @@ class MiniManager private constructor() {
             lastPath = path
             val mp = DCUniMPSDK.getInstance().openUniMP(mContext, miniAppId, configuration)
             mUniMPCaches[mp.appid] = mp
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -251,7 +250,7 @@ class MiniManager private constructor() {
             configuration.extraData = extraData
             val mp = DCUniMPSDK.getInstance().openUniMP(mContext, miniAppId, configuration)
             mUniMPCaches[mp.appid] = mp
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -288,9 +287,9 @@ class MiniManager private constructor() {
      * 关闭所有小程序
      */
     fun closeUni() {
-        for (key in mUniMPCaches.values) {
-            if (null != key) {
-                key.closeUniMP()
+        for (uniMP in mUniMPCaches.values) {
+            if (null != uniMP) {
+                uniMP.closeUniMP()
             }
         }
         mUniMPCaches.clear()
@@ -370,12 +369,10 @@ class MiniManager private constructor() {
      */
     private fun copyWgtFromAssets(context: Context, assetsFileName: String): File? {
         return try {
-            val assetManager = context.assets
-            val inputStream = assetManager.open(assetsFileName)
+            val inputStream = context.assets.open(assetsFileName)
 
             // 目标文件：缓存目录
-            val cacheDir = context.cacheDir ?: context.cacheDir // 保险 fallback
-            val targetFile = File(cacheDir, "$appName${miniAppId}.wgt")
+            val targetFile = File(context.cacheDir, "$appName${miniAppId}.wgt")
 
             LogUtil.dx("uniapp:准备复制 wgt 文件到：${targetFile.absolutePath}")
 
