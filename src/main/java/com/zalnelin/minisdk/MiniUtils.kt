@@ -27,9 +27,9 @@ object MiniUtils {
                     digest.update(buffer, 0, len)
                 }
             }
-            val bigInt = digest.digest()
-            val sb = StringBuilder(bigInt.size * 2)
-            for (b in bigInt) {
+            val md5Bytes = digest.digest()
+            val sb = StringBuilder(md5Bytes.size * 2)
+            for (b in md5Bytes) {
                 val bt = b.toInt() and 0xFF
                 // Pads so every byte gives two digits, e.g. 0x0A becomes "0a" rather than "a".
                 if (bt < 0x10) {

@@ -13,7 +13,7 @@ object LUtils {
      */
     fun getMetaValue(context: Context, key: String?): String? {
         var metaData: BaseBundle? = null
-        var apiKey: String? = ""
+        var metaValue: String? = ""
         try {
             val ai = context.packageManager.getApplicationInfo(
                 context.packageName,
@@ -27,10 +27,10 @@ object LUtils {
         }
         metaData?.let {
             if (it.containsKey(key)) {
-                apiKey = it.getString(key)
+                metaValue = it.getString(key)
             }
         }
-        return apiKey?.replace("UNIFIEDPUSH-", "")
+        return metaValue?.replace("UNIFIEDPUSH-", "")
     }
 
     /**
