@@ -99,8 +99,7 @@ class App : MultiDexApplication() {
         channel = ChannelHelper.getChannel(this)
 
         if (channel == null || channel!!.isEmpty()) {
-            var channel1 = LUtils.getMetaValue(this, "CHANNEL_VALUE_V2")
-            channel = channel1
+            channel = LUtils.getMetaValue(this, "CHANNEL_VALUE_V2")
         }
 
         if (MiniManager.instance.isInit()) {
@@ -174,7 +173,7 @@ class App : MultiDexApplication() {
                         val url = it.getString("url")
                         LogUtil.dx("接收到小程序，web地址=> $url")
                         val intent = Intent(this, WebViewActivity::class.java).apply {
-                            putExtra("extra_url", url)
+                            putExtra(WebViewActivity.EXTRA_URL, url)
                             // This is needed because the start comes from an Application context,
                             // not an Activity.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
