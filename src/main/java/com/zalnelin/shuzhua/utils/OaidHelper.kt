@@ -35,7 +35,7 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
     private var isLimited = false
     private var certDownloadAttempted = false  // 标记是否已尝试下载证书，避免死循环
     private val isSDKLogOn = true  // 是否打印 SDK 日志
-    private var ASSET_FILE_NAME_CERT = ""  // assets 证书文件名
+    private var assetCertFileName = ""  // assets 证书文件名
     private val CERT_FILE_NAME = "oaid_cert.pem"  // 最新证书文件名
     private var savedContext: Context? = null  // 保存的上下文，用于广告追踪检查
 
@@ -46,8 +46,8 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
          * 检查是否为华为设备
          */
         fun isHuaweiDevice(): Boolean {
-            return android.os.Build.MANUFACTURER.lowercase().contains("huawei") ||
-                    android.os.Build.BRAND.lowercase().contains("huawei")
+            return Build.MANUFACTURER.lowercase().contains("huawei") ||
+                    Build.BRAND.lowercase().contains("huawei")
         }
 
         /**
@@ -136,7 +136,7 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
         LogUtil.d("${TAG}: 签名原文：${signStr.replace(signKey, "***")}")
         
         return try {
-            val md = java.security.MessageDigest.getInstance("MD5")
+            val md = MessageDigest.getInstance("MD5")
             val hashBytes = md.digest(signStr.toByteArray())
             // %02x on a Byte prints it unsigned, so each byte gives two lowercase hex characters
             // and the digest is always 32 characters.
@@ -312,7 +312,7 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
      */
     fun generateFallbackOaid(context: Context): String {
         // 先尝试从存储中获取已保存的备用 OAID
-        val savedOaid = MMKVUtils.getString("key_fallback_oaid", "")
+        val savedOaid = MMKVUtils.getString(MMKVUtils.KEY_FALLBACK_OAID, "")
         // A saved value is returned unchanged, so the fallback ID stays the same across calls once
         // generated.
         if (savedOaid.isNotEmpty()) {
@@ -342,7 +342,7 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
         
         // 生成 MD5 哈希值
         val fallbackOaid = try {
-            val md = java.security.MessageDigest.getInstance("MD5")
+            val md = MessageDigest.getInstance("MD5")
             val hashBytes = md.digest(seed.toByteArray())
             hashBytes.joinToString("") { String.format("%02x", it) }
         } catch (e: Exception) {
@@ -352,7 +352,7 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
         }
         
         // 保存备用 OAID
-        MMKVUtils.putString("key_fallback_oaid", fallbackOaid)
+        MMKVUtils.putString(MMKVUtils.KEY_FALLBACK_OAID, fallbackOaid)
         LogUtil.d("${TAG}: 生成并保存备用 OAID：$fallbackOaid")
         
         return fallbackOaid
@@ -366,10 +366,10 @@ class OaidHelper(private val callback: OaidCallback) : IIdentifierListener {
     fun getDeviceIds(context: Context) {
 
         // 获取 assets 证书文件名
-        ASSET_FILE_NAME_CERT = LUtils.getMetaValue(context, "OAID_PERM").toString()
+        assetCertFileName = LUtils.getMetaValue(context, "OAID_PERM").toString()
 
         // 从资源文件加载证书（用于排查错误时可以换成本地文件的方式）
-        val cert = loadPemFromAssetFile(context, ASSET_FILE_NAME_CERT)
+        val cert = loadPemFromAssetFile(context, assetCertFileName)
 
         // 避免初始化证书多次
         if (!isCertInit) {
