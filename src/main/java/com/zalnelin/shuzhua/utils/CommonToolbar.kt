@@ -37,17 +37,13 @@ class CommonToolbar @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
 
-        val width = width
-        val height = height
-        val paddingLeft = paddingLeft
-        var paddingRight = width - paddingRight
-        var hitContentInsetRight: Int
-        var hitContentInsetLeft = paddingLeft
+        var childRight = width - paddingRight
+        val contentRight: Int
+        var childLeft = paddingLeft
 
-        var hitTitle: View? = null
+        var titleView: View? = null
         var leftIcon: View? = null
 
-        val childCount = childCount
         // The first child whose class name contains "ImageButton" is taken as the navigation icon;
         // shouldLayout skips such children.
         for (i in 0 until childCount) {
@@ -60,24 +56,24 @@ class CommonToolbar @JvmOverloads constructor(
         }
 
         // Right edge left after the padding and the current end content inset.
-        hitContentInsetRight = paddingRight - currentContentInsetRight
-        paddingRight = minOf(paddingRight, hitContentInsetRight)
+        contentRight = childRight - currentContentInsetRight
+        childRight = minOf(childRight, contentRight)
 
         // Each call returns the next free x, so left children pack left to right.
         addCustomViewsWithGravity(mTempViews, Gravity.LEFT)
         for (i in mTempViews.indices) {
-            hitContentInsetLeft = layoutChildLeft(mTempViews[i], hitContentInsetLeft, 0)
+            childLeft = layoutChildLeft(mTempViews[i], childLeft, 0)
         }
         addCustomViewsWithGravity(mTempViews, Gravity.RIGHT)
         for (i in mTempViews.indices) {
-            paddingRight = layoutChildRight(mTempViews[i], paddingRight, 0)
+            childRight = layoutChildRight(mTempViews[i], childRight, 0)
         }
         addCustomViewsWithGravity(mTempViews, Gravity.CENTER_HORIZONTAL)
         // Only the first centred child is placed, across the full width, ignoring insets and side
         // views. For example, width 1080 and child 300 give left 390.
         if (mTempViews.isNotEmpty()) {
             val view = mTempViews[0]
-            hitTitle = view
+            titleView = view
             val measuredWidth = view.measuredWidth
             val measuredHeight = view.measuredHeight
             val childTop = getChildTop(view, 0)
@@ -89,12 +85,12 @@ class CommonToolbar @JvmOverloads constructor(
 
         // The icon keeps its left and ends s2 pixels above the title's bottom. For example, title
         // bottom 200, icon 96 high and s2 8 give top 96.
-        if (leftIcon != null && hitTitle != null) {
+        if (leftIcon != null && titleView != null) {
             mNavButton = leftIcon
             val measuredHeight = leftIcon.measuredHeight
             val measuredWidth = leftIcon.measuredWidth
             val s2 = resources.getDimensionPixelSize(R.dimen.s2)
-            val childTop = hitTitle.bottom - measuredHeight - s2
+            val childTop = titleView.bottom - measuredHeight - s2
             leftIcon.layout(leftIcon.left, childTop, leftIcon.left + measuredWidth, childTop + measuredHeight)
             // Set on every layout pass; it calls the listener given to setNavigationOnClickListener.
             leftIcon.setOnClickListener {
@@ -105,10 +101,8 @@ class CommonToolbar @JvmOverloads constructor(
 
     private val mTempViews = ArrayList<View>()
 
-    @Suppress("NAME_SHADOWING")
     private fun addCustomViewsWithGravity(views: MutableList<View> , gravity: Int ) {
         views.clear()
-        val childCount = childCount
         val absoluteGravity = GravityCompat.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(this))
         for (i in 0 until childCount) {
             val childAt = getChildAt(i)
@@ -128,7 +122,6 @@ class CommonToolbar @JvmOverloads constructor(
         return view.parent === this && view.visibility != View.GONE
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun layoutChildLeft(child: View, left: Int, alignmentHeight: Int): Int {
         val lp = child.layoutParams as LayoutParams
         // A negative left margin counts as 0 here, while the right margin is added as is.
@@ -139,7 +132,6 @@ class CommonToolbar @JvmOverloads constructor(
         return l + childWidth + lp.rightMargin
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun layoutChildRight(child: View, right: Int, alignmentHeight: Int): Int {
         val lp =child.layoutParams as LayoutParams
         val r = right - maxOf(0, lp.rightMargin)
@@ -149,7 +141,6 @@ class CommonToolbar @JvmOverloads constructor(
         return r - childWidth - lp.leftMargin
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun getChildTop(child: View, alignmentHeight: Int): Int {
         val lp = child.layoutParams as LayoutParams
         val measuredHeight = child.measuredHeight

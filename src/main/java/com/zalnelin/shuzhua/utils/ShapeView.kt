@@ -166,8 +166,7 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 				// above guarantees that.
 				positions[i] = i.toFloat() / (mGradientColor!!.size - 1)
 			}
-			val ls = LinearGradient(mRect.left, mRect.centerY(), mRect.right, mRect.centerY(), mGradientColor!!, positions, Shader.TileMode.CLAMP)
-			mPaint.shader = ls
+			mPaint.shader = LinearGradient(mRect.left, mRect.centerY(), mRect.right, mRect.centerY(), mGradientColor!!, positions, Shader.TileMode.CLAMP)
 		}
 	}
 
@@ -200,8 +199,7 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 			for (i in 0..positions.lastIndex) {
 				positions[i] = i.toFloat() / (mGradientColor!!.size - 1)
 			}
-			val ls = LinearGradient(mRect.left, mRect.centerY(), mRect.right, mRect.centerY(), mGradientColor!!, positions, Shader.TileMode.CLAMP)
-			mPaint.shader = ls
+			mPaint.shader = LinearGradient(mRect.left, mRect.centerY(), mRect.right, mRect.centerY(), mGradientColor!!, positions, Shader.TileMode.CLAMP)
 			if (refresh) {
 				invalidate()
 			}
